@@ -1,0 +1,132 @@
+package com.zentelio.miniworld.ad.sigmobvivo;
+
+import com.zentelio.miniworld.ad.LogUtils;
+import com.zentelio.miniworld.ad.internal.ExtraArg;
+import com.zentelio.miniworld.ad.internal.RewardVideoAdWorker;
+import com.renberix.sdk.TBVivaError;
+import com.renberix.sdk.models.AdInfo;
+import com.renberix.sdk.reward.TBVivaReward;
+import com.renberix.sdk.reward.TBVivaRewardInfo;
+import com.renberix.sdk.reward.TBVivaRewardListener;
+import com.renberix.sdk.reward.TBVivaRewardRequest;
+
+/**
+ * Reward video worker: each load builds a new TBVivaReward, and SDK callbacks are forwarded to the
+ * base class.
+ */
+public class SigmobRewardAdWorkerImpl extends RewardVideoAdWorker implements TBVivaRewardListener {
+
+    private static final String TAG = "SigmobRewardAdWorkerImpl";
+    private TBVivaReward windRewardedVideoAd;
+    private TBVivaRewardRequest request;
+
+    @Override
+    protected void doRealVideoWork(ExtraArg arg) {
+        // Expects a String under "channel_id"; any other type fails the cast.
+        String id = (String) arg.getExtraValue("channel_id");
+
+        request = new TBVivaRewardRequest(id, null, null);
+        windRewardedVideoAd = new TBVivaReward(arg.getActivity(), request);
+        windRewardedVideoAd.setRewardedAdListener(this);
+        windRewardedVideoAd.loadAd();
+    }
+
+    @Override
+    protected boolean hasInit() {
+        return true;
+    }
+
+
+    @Override
+    protected void showVideoWork(ExtraArg arg) {
+        // Marked before the activity check, so playback start is recorded even when nothing is
+        // shown.
+        markAdStartPlay();
+        if (arg.getActivity() == null) {
+            LogUtils.i(TAG, " Reward  Activity is null ");
+            return;
+        }
+
+        boolean before = checkActivity(arg);
+        // When checkActivity fails or the ad is already released, the call does nothing further.
+        if (before && windRewardedVideoAd != null) {
+            if (windRewardedVideoAd.isReady()) {
+                windRewardedVideoAd.show(arg.getActivity(), null);
+            } else {
+                // A loaded ad that is no longer ready is reported as expired.
+                reportAdExpire();
+            }
+        }
+
+    }
+
+    @Override
+    public void release() {
+        super.release();
+        if (windRewardedVideoAd != null) {
+
+            windRewardedVideoAd.destroy();
+            // Nulled so a later showVideoWork skips the released ad.
+            windRewardedVideoAd = null;
+        }
+    }
+
+    @Override
+    public void onVideoAdLoadSuccess(String id) {
+        LogUtils.i(TAG, "  onAdReady");
+        markAdLoadResult(true);
+        loadAdSuccess();
+    }
+
+    @Override
+    public void onVideoAdPlayStart(AdInfo adInfo) {
+        reportAdShow();
+        LogUtils.i(TAG, " onVideoAdPlayStart ");
+        adShow();
+    }
+
+    @Override
+    public void onVideoAdPlayEnd(AdInfo adInfo) {
+        LogUtils.i(TAG, " onVideoAdPlayEnd ");
+    }
+
+    @Override
+    public void onVideoAdPlayError(TBVivaError tbVivaError, String adID) {
+        LogUtils.i(TAG, "play error ", tbVivaError.toString(), " , ", adID);
+        postRewardAdEvent(RewardResult.fair);
+        adShowFailed(tbVivaError.getErrorCode(), tbVivaError.getMessage());
+    }
+
+    @Override
+    public void onVideoRewarded(AdInfo adInfo, TBVivaRewardInfo tbVivaRewardInfo) {
+        LogUtils.i(TAG, " onVideoReward ", tbVivaRewardInfo.isReward());
+        reportADReward();
+        // Reward is granted whatever isReward() returns; that flag is only logged.
+        adReward(true);
+    }
+
+    @Override
+    public void onVideoAdClosed(AdInfo adInfo) {
+        LogUtils.i(TAG, " onVideoAdClosed ");
+        // The interrupt result is posted before adClose, and only when the base class flags the ad
+        // as interrupted.
+        if (isInterruptAd()) {
+            postRewardAdEvent(RewardResult.interrupt);
+        }
+        adClose();
+    }
+
+    @Override
+    public void onVideoAdLoadError(TBVivaError tbVivaError, String adId) {
+        LogUtils.i(TAG, "  onAdFailed: ", tbVivaError.toString(), " , ", adId);
+        markAdLoadResult(false);
+        loadAdFair(tbVivaError.getErrorCode(), tbVivaError.getMessage());
+    }
+
+    @Override
+    public void onVideoAdClicked(AdInfo adInfo) {
+        LogUtils.i(TAG, " click ");
+        reportAdClick();
+        adClick();
+    }
+}
