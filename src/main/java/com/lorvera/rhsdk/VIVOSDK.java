@@ -178,7 +178,7 @@ public class VIVOSDK {
                     mUserName = s;
                     mAuthToken = s2;
                     Log.d(TAG, "onVivoAccountLogin:登录成功 ");
-                    UConfigs.state = 5;
+                    UConfigs.state = 6;
                     Log.d(TAG, "登录成功");
                     MNWSDK.getInstance().onResult(4, "登录成功");
                     Log.d(TAG, "登录成功,openId:" + s1 + ",userName:" + s);

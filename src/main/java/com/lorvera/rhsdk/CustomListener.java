@@ -1,0 +1,4 @@
+package com.lorvera.rhsdk;
+
+public interface CustomListener {
+}
