@@ -232,7 +232,16 @@ public class VIVOSDKTest {
     }
 
     @Test
-    public void stateChecksStopPayAndLogin() {
+    public void stateChecksStopPayAndLogin() throws Exception {
+        Field plugin = MNWUser.class.getDeclaredField("userPlugin");
+        plugin.setAccessible(true);
+        plugin.set(MNWUser.getInstance(), null);    // the game has not called init yet
+        MNWUser.getInstance().login();
+        VIVOSDK.getInstance().pay(activity, params());
+        idle(500);                                  // init's timer logs in through MNWUser
+        assertEquals(Arrays.asList("11 支付失败，SDK未初始化", "1 初始化成功"), results);
+
+        results.clear();
         MNWSDK.getInstance().init(activity);
         VIVOSDK.getInstance().pay(activity, params());
         MNWUser.getInstance().login();

@@ -21,18 +21,24 @@ public class MNWUser {
     }
 
     public void login() {
-        userPlugin.login();
+        if (userPlugin != null) {
+            userPlugin.login();
+        }
     }
 
     public void exit() {
-        userPlugin.exit();
+        if (userPlugin != null) {
+            userPlugin.exit();
+        }
     }
 
     public void customInterface(String method, String param, CustomListener listener) {
-        userPlugin.customInterface(method, param, listener);
+        if (userPlugin != null) {
+            userPlugin.customInterface(method, param, listener);
+        }
     }
 
     public boolean isSupportMethod(String method) {
-        return userPlugin.isSupportMethod(method);
+        return userPlugin != null && userPlugin.isSupportMethod(method);
     }
 }
