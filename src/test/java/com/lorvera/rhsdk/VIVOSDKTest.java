@@ -205,17 +205,22 @@ public class VIVOSDKTest {
     }
 
     @Test
-    public void missedOrdersAreReportedComplete() {
+    public void missedOrdersAreReportedComplete() throws Exception {
+        MNWSDK.getInstance().init(activity);
+        idle(500);
+        String openId = lastJson().getString("openId");
         VivoUnionSDK.setPaidAnswer(true);
-        VivoPayInfo order = new VivoPayInfo.Builder().setOrderAmount("100").setExtUid("u1").build();
+        VivoPayInfo order = new VivoPayInfo.Builder().setOrderAmount("100").setExtUid(openId).build();
         VivoUnionSDK.payV2(activity, order, new VivoPayCallback() {
-            public void onVivoPayResult(int code, OrderResultInfo info) { }     // paid, never reported
+            public void onVivoPayResult(int code, OrderResultInfo info) { }     // paid, the answer is lost
         });
         idle(0);
-        VivoUnionHelper.queryMissOrderResult("u1");     // to VIVOApplication's handler
+        VivoUnionSDK.logout();
+        MNWUser.getInstance().login();     // its missed-order query goes to VIVOApplication's handler
         idle(0);
+        assertEquals(openId, lastJson().getString("openId"));
         recordMissedOrders();
-        VivoUnionHelper.queryMissOrderResult("u1");
+        VivoUnionHelper.queryMissOrderResult(openId);
         idle(0);
         assertTrue(missed.get(0).isEmpty());
     }

@@ -1,4 +1,4 @@
-// Stand-in for the channel's sign-in and billing SDK (not served here): local accounts, unpaid orders, plain dialogs.
+// Stand-in for the channel's sign-in and billing SDK (not served here): one local account, unpaid orders, plain dialogs.
 package com.vivo.unionsdk.open;
 
 import android.app.Activity;
@@ -19,8 +19,9 @@ public class VivoUnionSDK {
     private static VivoAccountCallback accountCallback;
     private static MissOrderEventHandler missOrderEventHandler;
     private static int loginSerial;                 // raised by a cancel: logins still open are dropped
+    private static String userName;                 // the player's account, made at the first login and kept
+    private static String accountOpenId;
     private static String openId;                   // the account signed in, null when none
-    private static int accountCount;
     private static boolean realName;
     private static int age;
     private static boolean paidAnswer;
@@ -47,9 +48,12 @@ public class VivoUnionSDK {
                 if (serial != loginSerial) {
                     return;     // cancelled meanwhile
                 }
-                accountCount++;
-                openId = UUID.randomUUID().toString();
-                accountCallback.onVivoAccountLogin("player" + accountCount, openId, UUID.randomUUID().toString());
+                if (accountOpenId == null) {
+                    accountOpenId = UUID.randomUUID().toString();
+                    userName = "player" + accountOpenId.substring(0, 8);
+                }
+                openId = accountOpenId;
+                accountCallback.onVivoAccountLogin(userName, openId, UUID.randomUUID().toString());
             }
         });
     }
@@ -60,7 +64,7 @@ public class VivoUnionSDK {
         accountCallback.onVivoAccountLoginCancel();
     }
 
-    /** The player signs out (for tests). */
+    /** The player signs out (for tests); the account stays for the next login. */
     public static void logout() {
         openId = null;
         accountCallback.onVivoAccountLogout(0);
