@@ -121,7 +121,7 @@ public class ViSplashAdAdapter extends TBVivaCustomSplashAdapter {
             splashAd.loadAd();
         } catch (Exception e) {
             TBVivaAdapterError errorCode = new TBVivaAdapterError(TBVivaError.ERROR_AD_ADAPTER_LOAD.getErrorCode(), e.getMessage());
-            callSplashAdShowError(errorCode);
+            callLoadFail(errorCode);
         }
     }
 

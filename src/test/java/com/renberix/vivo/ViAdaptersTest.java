@@ -223,7 +223,9 @@ public class ViAdaptersTest {
         banner.loadAd(activity, null, pos("banner-1"));
         splash.loadAd(activity, root, null, pos("splash-1"));
         idle();
-        assertEquals(Collections.nCopies(9, "onLoadFail"), events);
+        splash.loadAd(activity, root, null, null);      // no server extras: the load throws
+        assertEquals(Collections.nCopies(10, "onLoadFail"), events);
+        assertEquals(TBVivaError.ERROR_AD_ADAPTER_LOAD.getErrorCode(), ((TBVivaError) args.get(9)[0]).getErrorCode());
         String[] messages = {"loadAd with activity is null or codeId is null", "loadAd with activity is null or codeId is null",
                 "activity is null", "not support nativeAdType", "vi express ad with context must be activity",
                 "can not get vi adType", "list is null or size be 0 native-1", "network is not connected", "network is not connected"};
