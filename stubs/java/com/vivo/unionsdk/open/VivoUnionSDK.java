@@ -19,8 +19,7 @@ public class VivoUnionSDK {
     private static VivoAccountCallback accountCallback;
     private static MissOrderEventHandler missOrderEventHandler;
     private static int loginSerial;                 // raised by a cancel: logins still open are dropped
-    private static String userName;                 // the player's account, made at the first login and kept
-    private static String accountOpenId;
+    private static String accountOpenId;            // the player's account, made at the first login and kept
     private static String openId;                   // the account signed in, null when none
     private static boolean realName;
     private static int age;
@@ -50,10 +49,9 @@ public class VivoUnionSDK {
                 }
                 if (accountOpenId == null) {
                     accountOpenId = UUID.randomUUID().toString();
-                    userName = "player" + accountOpenId.substring(0, 8);
                 }
                 openId = accountOpenId;
-                accountCallback.onVivoAccountLogin(userName, openId, UUID.randomUUID().toString());
+                accountCallback.onVivoAccountLogin("player" + openId.substring(0, 8), openId, UUID.randomUUID().toString());
             }
         });
     }
