@@ -7,7 +7,7 @@ public class TBVivaError {
     public static final TBVivaError ERROR_AD_PLAY = new TBVivaError(40003, "ad play error");
 
     private final int errorCode;
-    private String message;
+    private final String message;
 
     public TBVivaError(int errorCode, String message) {
         this.errorCode = errorCode;
@@ -20,10 +20,6 @@ public class TBVivaError {
 
     public String getMessage() {
         return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
     }
 
     @Override

@@ -91,16 +91,15 @@ public class ViAdapterProxy extends TBVivaCustomAdapterProxy {
                 @Override
                 public void suceess() {
                     SGVivaLog.i(ViAdapterProxy.this.getClass().getSimpleName() + " suceess()");
+                    callInitSuccess();
                 }
 
                 @Override
                 public void failed(VivoAdError vivoAdError) {
                     SGVivaLog.i(ViAdapterProxy.this.getClass().getSimpleName() + " failed:" + vivoAdError.toString());
+                    callInitFail(vivoAdError.getCode(), vivoAdError.getMsg());
                 }
             });
-            // Success is reported as soon as init() returns without throwing. The suceess() and
-            // failed() callbacks above only log and do not change the reported result.
-            callInitSuccess();
         } catch (Throwable error) {
             error.printStackTrace();
             callInitFail(TBVivaError.ERROR_AD_ADAPTER_LOAD.getErrorCode(), error.getMessage());

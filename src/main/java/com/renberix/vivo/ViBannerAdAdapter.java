@@ -34,9 +34,9 @@ public class ViBannerAdAdapter extends TBVivaCustomBannerAdapter {
                 callLoadFail(new TBVivaAdapterError(TBVivaError.ERROR_AD_ADAPTER_LOAD.getErrorCode(), "loadAd with activity is null or codeId is null"));
                 return;
             }
-            // Cleared before each load so isReady() stays false until this load's onAdReady
-            // delivers a view.
-            bannerView=null;
+            // The previous banner is destroyed and cleared before each load so its late callbacks
+            // are dropped and isReady() stays false until this load's onAdReady delivers a view.
+            destroyAd();
             AdParams.Builder builder = new AdParams.Builder(codeId);
             viBannerAd = new UnifiedVivoBannerAd(activity, builder.build(), new UnifiedVivoBannerAdListener() {
 

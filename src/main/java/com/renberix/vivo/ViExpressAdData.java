@@ -83,8 +83,7 @@ public class ViExpressAdData implements TBVivaNativeData {
                 public void onVideoError(VivoAdError vivoAdError) {
                     TBVivaLogUtil.d(TBVivaLogUtil.TAG, "-----------onVideoError---------" + vivoAdError.toString());
                     if (nativeADMediaListener != null) {
-                        TBVivaError error = TBVivaError.ERROR_AD_PLAY;
-                        error.setMessage(vivoAdError.toString());
+                        TBVivaError error = new TBVivaError(TBVivaError.ERROR_AD_PLAY.getErrorCode(), vivoAdError.toString());
                         nativeADMediaListener.onVideoError(error);
                     }
                 }

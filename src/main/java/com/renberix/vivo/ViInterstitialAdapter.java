@@ -26,8 +26,7 @@ public class ViInterstitialAdapter extends TBVivaCustomInterstitialAdapter {
     @Override
     public void loadAd(final Activity activity, Map<String, Object> serverExtras, final Map<String, Object> localExtras) {
         try {
-            // Reset first so that any failure during this load is routed to callLoadFail and not
-            // reported as a play error.
+            // Reset first so that isReady() stays false until this load is ready.
             isReady = false;
             if (activity == null) {
                 callLoadFail(new TBVivaAdapterError(TBVivaError.ERROR_AD_ADAPTER_LOAD.getErrorCode(), "activity is null"));
@@ -37,10 +36,12 @@ public class ViInterstitialAdapter extends TBVivaCustomInterstitialAdapter {
             SGVivaLog.i(this.getClass().getSimpleName() + " loadAd:" + codeId);
 
             UnifiedVivoInterstitialAdListener interstitialListener=new UnifiedVivoInterstitialAdListener(){
+                private boolean loaded;
 
                 @Override
                 public void onAdReady() {
                     SGVivaLog.i(ViInterstitialAdapter.this.getClass().getSimpleName() + " onAdReady()");
+                    loaded=true;
                     isReady=true;
                     callLoadSuccess();
                 }
@@ -61,9 +62,9 @@ public class ViInterstitialAdapter extends TBVivaCustomInterstitialAdapter {
                 public void onAdFailed(VivoAdError vivoAdError) {
                     SGVivaLog.i(ViInterstitialAdapter.this.getClass().getSimpleName() + " onAdFailed " + vivoAdError.getCode() + ":" + vivoAdError.getMsg());
                     TBVivaAdapterError adError = new TBVivaAdapterError(vivoAdError.getCode(), vivoAdError.getMsg());
-                    // isReady tells the two failure phases apart. Before onAdReady a failure is a
-                    // load failure; after it, the failure is a play error.
-                    if (isReady) {
+                    // This load's onAdReady tells the two failure phases apart (isReady is cleared
+                    // at show). Before it a failure is a load failure; after it, a play error.
+                    if (loaded) {
                         callVideoAdPlayError(adError);
                     } else {
                         callLoadFail(adError);

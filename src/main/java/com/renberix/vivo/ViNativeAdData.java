@@ -143,8 +143,7 @@ public class ViNativeAdData implements TBVivaNativeData {
             public void onVideoError(VivoAdError error) {
                 TBVivaLogUtil.d(TBVivaLogUtil.TAG, "onVideoError:" + error.toString());
                 if (nativeADMediaListener != null) {
-                    TBVivaError videoError = TBVivaError.ERROR_AD_PLAY;
-                    videoError.setMessage(error.toString());
+                    TBVivaError videoError = new TBVivaError(TBVivaError.ERROR_AD_PLAY.getErrorCode(), error.toString());
                     nativeADMediaListener.onVideoError(videoError);
                 }
             }

@@ -43,9 +43,13 @@ public class ViNativeExpressAd extends ViNativeAd {
 
     @Override
     public void destroy() {
-        if (nativeExpressAD != null) {
-            nativeExpressAD = null;
+        if (nativeExpressAd != null) {
+            nativeExpressAd = null;
         }
+        for (TBVivaNativeData adData : nativeAdDataList) {
+            adData.destroy();
+        }
+        nativeAdDataList.clear();
     }
 
     @Override

@@ -22,8 +22,11 @@ import com.renberix.sdk.natives.TBVivaNativeRender;
 import com.vivo.mobilead.manager.VivoAdManager;
 import com.vivo.mobilead.model.VAdConfig;
 import com.vivo.mobilead.model.VCustomController;
+import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.view.NativeVideoView;
 import com.vivo.mobilead.unified.base.view.VivoNativeAdContainer;
+import com.vivo.mobilead.unified.interstitial.UnifiedVivoInterstitialAd;
+import com.vivo.mobilead.unified.interstitial.UnifiedVivoInterstitialAdListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -105,6 +109,7 @@ public class ViAdaptersTest {
         Map<String, Object> params = new HashMap<>();
         params.put("appId", "media-1");
         proxy.initializeADN(app, params);
+        idle();
         VAdConfig config = VivoAdManager.getInstance().getAdConfig();
         assertEquals("media-1", config.getMediaId());
         VCustomController controller = config.getCustomController();
@@ -187,19 +192,28 @@ public class ViAdaptersTest {
         assertEquals(Arrays.asList("onLoadSuccess", "onAdShow", "onAdClose", "onLoadSuccess", "onAdShow", "onAdClose", "onShowError"), events);
     }
 
-    /** The type is read again at show: a show of the other kind fails after ready, -1 fails. */
+    /**
+     * The type is read again at show: a show of the other kind fails after ready, -1 fails. A
+     * failure the network reports once the ad is on screen is a play error too.
+     */
     @Test
-    public void interstitialFailuresAfterReadyArePlayErrors() {
+    public void interstitialFailuresAfterReadyArePlayErrors() throws Exception {
         ViInterstitialAdapter ad = new ViInterstitialAdapter();
         ad.setListener(host);
-        for (int showType : new int[]{0, -1}) {
+        for (int showType : new int[]{0, -1, 1}) {
             ad.setInterstitialAdType(1);
             ad.loadAd(activity, null, pos("inter-1"));
             idle();
             ad.setInterstitialAdType(showType);
             ad.showAd(activity, null, null);
         }
-        assertEquals(Arrays.asList("onLoadSuccess", "onShowError", "onLoadSuccess", "onShowError"), events);
+        Field sdkAd = ViInterstitialAdapter.class.getDeclaredField("viInterstitialAd");
+        sdkAd.setAccessible(true);
+        Field listener = UnifiedVivoInterstitialAd.class.getDeclaredField("listener");
+        listener.setAccessible(true);
+        ((UnifiedVivoInterstitialAdListener) listener.get(sdkAd.get(ad))).onAdFailed(new VivoAdError(500, "render failed"));
+        assertEquals(Arrays.asList("onLoadSuccess", "onShowError", "onLoadSuccess", "onShowError",
+                "onLoadSuccess", "onAdShow", "onAdClose", "onShowError"), events);
         assertEquals("no ad loaded", ((TBVivaError) args.get(1)[0]).getMessage());
         assertEquals(TBVivaError.ERROR_AD_ADAPTER_PLAY.getErrorCode(), ((TBVivaError) args.get(3)[0]).getErrorCode());
     }
