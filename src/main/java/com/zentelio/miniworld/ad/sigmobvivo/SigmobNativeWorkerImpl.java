@@ -285,9 +285,9 @@ public class SigmobNativeWorkerImpl extends NativeRenderWorker implements TBViva
             }
         });
         int adPatternType = mINativeAdData.getAdPatternType();
-        // A media listener is attached only for pattern type 1, and it starts playback as soon as
-        // the video has loaded.
-        if (adPatternType == 1) {
+        // A media listener is attached only for video ads (pattern type 4, as in the render code),
+        // and it starts playback as soon as the video has loaded.
+        if (adPatternType == 4) {
             mINativeAdData.setMediaListener(new TBVivaNativeData.NativeADMediaListener() {
                 @Override
                 public void onVideoLoad() {
@@ -348,8 +348,9 @@ public class SigmobNativeWorkerImpl extends NativeRenderWorker implements TBViva
     }
 
     /**
-     * Ignored when stopped or when no loader exists. A non-empty result replaces the cached batch
-     * and shows its first usable entry, while a null or empty result is reported as a failure.
+     * Ignored when stopped or when no loader exists. A non-empty result releases and replaces the
+     * cached batch and shows its first usable entry, while a null or empty result is reported as a
+     * failure.
      */
     @Override
     public void onFeedAdLoad(String id) {
@@ -363,6 +364,7 @@ public class SigmobNativeWorkerImpl extends NativeRenderWorker implements TBViva
         int size = nativeADDataList != null ? nativeADDataList.size() : 0;
         if (size > 0) {
             position = 0;
+            releaseAd(nativeDataList);
             this.nativeDataList = nativeADDataList;
             realShowNativeAd();
         } else {

@@ -101,8 +101,8 @@ public class SigmobRewardAdWorkerImpl extends RewardVideoAdWorker implements TBV
     public void onVideoRewarded(AdInfo adInfo, TBVivaRewardInfo tbVivaRewardInfo) {
         LogUtils.i(TAG, " onVideoReward ", tbVivaRewardInfo.isReward());
         reportADReward();
-        // Reward is granted whatever isReward() returns; that flag is only logged.
-        adReward(true);
+        // The reward follows the SDK's verdict in isReward().
+        adReward(tbVivaRewardInfo.isReward());
     }
 
     @Override
