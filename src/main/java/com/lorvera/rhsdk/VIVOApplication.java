@@ -14,7 +14,7 @@ import java.util.List;
 public class VIVOApplication implements IApplicationListener {
     private MissOrderEventHandler mMissOrderEventHandler = new MissOrderEventHandler() {
         @Override
-        public void process(List orderResultInfos) {
+        public void process(List<OrderResultInfo> orderResultInfos) {
             Log.e("TMobileSDK", "registerOrderResultEventHandler: orderResultInfos = " + orderResultInfos);
             checkOrder(orderResultInfos);
 

@@ -41,25 +41,25 @@ public class VIVOSDK {
     private String mAuthToken;
     private VivoPayCallback mVivoPayCallback = new VivoPayCallback() {
         @Override
-        public void onVivoPayResult(int i, OrderResultInfo orderResultInfo) {
-            Log.d(TAG, "onVivoPayResult: i = " + i);
+        public void onVivoPayResult(int code, OrderResultInfo orderResultInfo) {
+            Log.d(TAG, "onVivoPayResult: code = " + code);
             Log.d(TAG, "onVivoPayResult --- TransNo: " + orderResultInfo.getTransNo());
             Log.d(TAG, "onVivoPayResult --- ProductPrice: " + orderResultInfo.getProductPrice());
             Log.d(TAG, "onVivoPayResult --- OrderStatus: " + orderResultInfo.getOrderStatus());
             Log.d(TAG, "onVivoPayResult --- AgreementNo: " + orderResultInfo.getAgreementNo());
             Log.d(TAG, "onVivoPayResult --- CpAgreementNo: " + orderResultInfo.getCpAgreementNo());
-            if (i == 0) {
+            if (code == 0) {
                 VivoUnionHelper.reportOrderComplete(orderResultInfo.getTransNo());    // 上报普通订单发货结果
                 Log.d(TAG, "支付成功");
                 MNWSDK.getInstance().onResult(10, "支付成功");
-            } else if (i == -1) {
+            } else if (code == -1) {
                 Log.d(TAG, "取消支付");
                 MNWSDK.getInstance().onResult(11, "取消支付");
-            } else if (i == -100) {
-                Log.e(TAG, "支付失败,未知错误," + "errorCode:" + i);
-                MNWSDK.getInstance().onResult(11, "支付失败,未知错误,errorCode:" + i);
+            } else if (code == -100) {
+                Log.e(TAG, "支付失败,未知错误," + "errorCode:" + code);
+                MNWSDK.getInstance().onResult(11, "支付失败,未知错误,errorCode:" + code);
             } else {
-                Log.e(TAG, "支付失败,errorCode:" + i);
+                Log.e(TAG, "支付失败,errorCode:" + code);
                 MNWSDK.getInstance().onResult(11, "支付失败");
             }
         }
@@ -86,8 +86,7 @@ public class VIVOSDK {
     }
 
     public void initSDK() {
-        Activity context = MNWSDK.getInstance().getContext();
-        initSDK(context);
+        initSDK(MNWSDK.getInstance().getContext());
     }
 
     public String getAPP_ID() {
@@ -172,16 +171,16 @@ public class VIVOSDK {
         UConfigs.state = 2;
         VivoUnionSDK.registerAccountCallback(activity, new VivoAccountCallback() {
             @Override
-            public void onVivoAccountLogin(String s, String s1, String s2) {
+            public void onVivoAccountLogin(String userName, String openId, String authToken) {
                 try {
-                    mOpenId = s1;
-                    mUserName = s;
-                    mAuthToken = s2;
+                    mOpenId = openId;
+                    mUserName = userName;
+                    mAuthToken = authToken;
                     Log.d(TAG, "onVivoAccountLogin:登录成功 ");
                     UConfigs.state = 6;
                     Log.d(TAG, "登录成功");
                     MNWSDK.getInstance().onResult(4, "登录成功");
-                    Log.d(TAG, "登录成功,openId:" + s1 + ",userName:" + s);
+                    Log.d(TAG, "登录成功,openId:" + openId + ",userName:" + userName);
                     queryAntiAddiction(MNWSDK.getInstance().getContext());
                     VivoUnionHelper.queryMissOrderResult(mOpenId);
                 } catch (Exception e) {
@@ -190,7 +189,7 @@ public class VIVOSDK {
             }
 
             @Override
-            public void onVivoAccountLogout(int i) {
+            public void onVivoAccountLogout(int code) {
                 Log.d(TAG, "登出成功");
                 UConfigs.state = 4;
                 MNWSDK.getInstance().onResult(8, "登出成功");
@@ -359,9 +358,7 @@ public class VIVOSDK {
         maps.put("cpOrderNumber", cpOrderNumber);
         maps.put("roleId", roleId);
         maps.put("extInfo", extInfo);
-        String signature = VivoSignUtils.getVivoSign(maps, APP_KEY_PAY);
-
-        return signature;
+        return VivoSignUtils.getVivoSign(maps, APP_KEY_PAY);
     }
 
     private static String loginResult = "";
@@ -416,11 +413,11 @@ public class VIVOSDK {
                 MNWUtils.reqChannelRealNameInfoEvent();
                 VivoUnionSDK.getRealNameInfo(context, new VivoRealNameInfoCallback() {
                     @Override
-                    public void onGetRealNameInfoSucc(boolean b, int age) {
-                        Log.d(TAG, "onGetRealNameInfoSucc --> isRealName : " + b + ",age : " + age);
+                    public void onGetRealNameInfoSucc(boolean isRealName, int age) {
+                        Log.d(TAG, "onGetRealNameInfoSucc --> isRealName : " + isRealName + ",age : " + age);
                         MNWSDK.getInstance().onResult(63, "查询实名信息成功");
 
-                        if (b) {
+                        if (isRealName) {
                             if (age >= 18) {
                                 Log.d(TAG, "实名认证成年人");
                                 loginResult = encodeLoginResult(mOpenId, mUserName, mAuthToken, true, true, age);

@@ -8,8 +8,8 @@ public class VIVOUser extends MNWUserAdapter {
 
 	private Activity context;
 
-	public VIVOUser(Activity instance) {
-		this.context = instance;
+	public VIVOUser(Activity activity) {
+		this.context = activity;
 		VIVOSDK.getInstance().initSDK();
 	}
 
