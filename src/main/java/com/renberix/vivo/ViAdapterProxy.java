@@ -66,22 +66,22 @@ public class ViAdapterProxy extends TBVivaCustomAdapterProxy {
 
                 @Override
                 public boolean isCanUseLocation() {
-                    return isUseLocation(context)?super.isCanUseLocation():false;
+                    return isUseLocation(context) && super.isCanUseLocation();
                 }
 
                 @Override
                 public boolean isCanUsePhoneState() {
-                    return isUsePhoneState(context)?super.isCanUsePhoneState():false;
+                    return isUsePhoneState(context) && super.isCanUsePhoneState();
                 }
 
                 @Override
                 public boolean isCanUseWifiState() {
-                    return isUseWifiState(context)?super.isCanUseWifiState():false;
+                    return isUseWifiState(context) && super.isCanUseWifiState();
                 }
 
                 @Override
                 public boolean isCanUseWriteExternal() {
-                    return isUseWriteExternal(context)?super.isCanUseWriteExternal():false;
+                    return isUseWriteExternal(context) && super.isCanUseWriteExternal();
                 }
 
             }).build();

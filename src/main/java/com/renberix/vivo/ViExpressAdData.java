@@ -93,7 +93,7 @@ public class ViExpressAdData implements TBVivaNativeData {
 
     @Override
     public View getExpressAdView() {
-        return nativeExpressADView == null ? null : nativeExpressADView;
+        return nativeExpressADView;
     }
 
     @Override
@@ -251,7 +251,7 @@ public class ViExpressAdData implements TBVivaNativeData {
 
     public void onRenderSuccess(VivoNativeExpressView expressADView) {
         if (expressInteractionListener != null&&adapter!=null) {
-            expressInteractionListener.onADRenderSuccess(adapter.getAdInFo(), (View) expressADView, expressADView.getWidth(), expressADView.getHeight());
+            expressInteractionListener.onADRenderSuccess(adapter.getAdInFo(), expressADView, expressADView.getWidth(), expressADView.getHeight());
         }
     }
 

@@ -58,14 +58,14 @@ public class ViNativeAdAdapter extends TBVivaCustomNativeAdapter implements ViNa
             // Built up front because it is the error reported when the context is not an Activity.
             // Both ad classes need an Activity.
             TBVivaAdapterError error = new TBVivaAdapterError(TBVivaError.ERROR_AD_ADAPTER_LOAD.getErrorCode(), "vi express ad with context must be activity");
-            if ((context instanceof Activity)) {
+            if (context instanceof Activity) {
                 // Type 0 builds a template ad and 1 a unified ad. Any other value fails without
                 // replacing nativeAdapter, and the cleared flag keeps isReady() false.
                 if (nativeAdType == 0) {//模板原生
-                    nativeAdapter = new ViNativeExpressAd((Activity) context, ViNativeAdAdapter.this, this);
+                    nativeAdapter = new ViNativeExpressAd((Activity) context, this, this);
                     nativeAdapter.loadAd(placementId, localMap, serverMap);
                 } else if (nativeAdType == 1) {
-                    nativeAdapter = new ViNativeUnifiedAd((Activity) context, ViNativeAdAdapter.this, this);
+                    nativeAdapter = new ViNativeUnifiedAd((Activity) context, this, this);
                     nativeAdapter.loadAd(placementId, localMap, serverMap);
                 } else {
                     error = new TBVivaAdapterError(TBVivaError.ERROR_AD_ADAPTER_LOAD.getErrorCode(), "not support nativeAdType");

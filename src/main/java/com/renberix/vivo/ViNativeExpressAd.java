@@ -2,6 +2,7 @@ package com.renberix.vivo;
 
 import android.app.Activity;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.egrows.sdk.sdk.logger.SGVivaLog;
 import com.qq.e.ads.nativ.NativeExpressAD;
@@ -21,13 +22,12 @@ import java.util.List;
 import java.util.Map;
 
 // vivo SDK 实际广告加载类
+/**
+ * Loads vivo template ads. Each ready view is wrapped as one ViExpressAdData in
+ * nativeAdDataList.
+ */
 public class ViNativeExpressAd extends ViNativeAd {
 
-
-    /**
-     * Loads vivo template ads. Each ready view is wrapped as one ViExpressAdData in
-     * nativeAdDataList.
-     */
     private NativeExpressAD nativeExpressAD;
     private Activity activity;
     private UnifiedVivoNativeExpressAd nativeExpressAd;
@@ -82,11 +82,11 @@ public class ViNativeExpressAd extends ViNativeAd {
     }
 
     @Override
-    public void loadAd(String pos_id, Map<String, Object> localMap, Map<String, Object> serverMap) {
+    public void loadAd(String placementId, Map<String, Object> localMap, Map<String, Object> serverMap) {
         try {
             // Cleared so views from an earlier load are neither counted nor matched in callbacks.
             nativeAdDataList.clear();
-            SGVivaLog.i(getClass().getSimpleName() + " loadAd " + pos_id);
+            SGVivaLog.i(getClass().getSimpleName() + " loadAd " + placementId);
             // Height 0 means unset. A width or height of 0 in localMap also keeps the default.
             int expressViewWidth = 340; // 期望模板广告view的宽，单位dp。竖着的
             int expressViewHeight = 0; // 期望模板广告view的高，单位dp
@@ -111,7 +111,7 @@ public class ViNativeExpressAd extends ViNativeAd {
 
             TBVivaLogUtil.d(TBVivaLogUtil.TAG, expressViewWidth + "-----expressViewWidth--------expressViewHeight-------:" + expressViewHeight);
 
-            AdParams.Builder builder = new AdParams.Builder(pos_id);
+            AdParams.Builder builder = new AdParams.Builder(placementId);
 
             setVideoOption(builder,serverMap);
 
@@ -134,7 +134,7 @@ public class ViNativeExpressAd extends ViNativeAd {
                         for (int i = 0; i < nativeAdDataList.size(); i++) {
                             TBVivaNativeData viewData = nativeAdDataList.get(i);
                             ViExpressAdData adData = (ViExpressAdData) viewData;
-                            VivoNativeExpressView expressAdView = (VivoNativeExpressView) adData.getExpressAdView();
+                            View expressAdView = adData.getExpressAdView();
                             if (expressAdView != null && expressAdView.equals(vivoNativeExpressView)) {
                                 adData.onADExposure();
                                 if (adListener != null) {
@@ -152,7 +152,7 @@ public class ViNativeExpressAd extends ViNativeAd {
                     // A ready callback without a view is reported as a load failure.
                     if (null == vivoNativeExpressView) {
                         if (adListener != null) {
-                            TBVivaAdapterError error = new TBVivaAdapterError(TBVivaError.ERROR_AD_ADAPTER_LOAD.getErrorCode(), "vivoNativeExpressView is null " + pos_id);
+                            TBVivaAdapterError error = new TBVivaAdapterError(TBVivaError.ERROR_AD_ADAPTER_LOAD.getErrorCode(), "vivoNativeExpressView is null " + placementId);
                             adListener.onNativeAdFailToLoad(error);
                         }
                     } else {
@@ -173,7 +173,7 @@ public class ViNativeExpressAd extends ViNativeAd {
                     if (nativeAdDataList != null && nativeAdDataList.size() > 0) {
                         for (int i = 0; i < nativeAdDataList.size(); i++) {
                             ViExpressAdData adData = (ViExpressAdData) nativeAdDataList.get(i);
-                            VivoNativeExpressView expressAdView = (VivoNativeExpressView) adData.getExpressAdView();
+                            View expressAdView = adData.getExpressAdView();
                             if (expressAdView != null && expressAdView.equals(vivoNativeExpressView)) {
                                 // Close only notifies the matching wrapper. adListener gets no
                                 // close event.
@@ -199,7 +199,7 @@ public class ViNativeExpressAd extends ViNativeAd {
                         for (int i = 0; i < nativeAdDataList.size(); i++) {
                             TBVivaNativeData viewData = nativeAdDataList.get(i);
                             ViExpressAdData adData = (ViExpressAdData) viewData;
-                            VivoNativeExpressView expressAdView = (VivoNativeExpressView) adData.getExpressAdView();
+                            View expressAdView = adData.getExpressAdView();
                             if (expressAdView != null && expressAdView.equals(vivoNativeExpressView)) {
                                 adData.onADClicked();
                                 if (adListener != null) {

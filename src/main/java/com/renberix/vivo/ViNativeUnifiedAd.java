@@ -80,16 +80,16 @@ public class ViNativeUnifiedAd extends ViNativeAd {
                     // zero ads, so isReady() stays false.
                     if (null == list || list.isEmpty()) {
                         if (adListener != null) {
-                            TBVivaAdapterError errorCode = new TBVivaAdapterError(TBVivaError.ERROR_AD_ADAPTER_LOAD.getErrorCode(), "list is null or size be 0 " + placementId);
-                            adListener.onNativeAdFailToLoad(errorCode);
+                            TBVivaAdapterError error = new TBVivaAdapterError(TBVivaError.ERROR_AD_ADAPTER_LOAD.getErrorCode(), "list is null or size be 0 " + placementId);
+                            adListener.onNativeAdFailToLoad(error);
                         }
                         return;
                     }
                     // Entries keep the order in which the SDK returned them.
                     for (int i = 0; i < list.size(); i++) {
                         NativeResponse nativeResponse = list.get(i);
-                        ViNativeAdData viNativeAdData2 = new ViNativeAdData(activity, adapter, nativeResponse);
-                        nativeAdDataList.add(viNativeAdData2);
+                        ViNativeAdData viNativeAdData = new ViNativeAdData(activity, adapter, nativeResponse);
+                        nativeAdDataList.add(viNativeAdData);
                     }
                     if (adListener != null) {
                         adListener.onNativeAdLoadSuccess(nativeAdDataList);
@@ -146,8 +146,8 @@ public class ViNativeUnifiedAd extends ViNativeAd {
                 public void onNoAD(AdError adError) {
                     TBVivaLogUtil.d(TBVivaLogUtil.TAG, "-----------onNoAD---------" + adError.toString());
                     if (adListener != null) {
-                        TBVivaAdapterError errorCode = new TBVivaAdapterError(adError.getErrorCode(), adError.getErrorMsg());
-                        adListener.onNativeAdFailToLoad(errorCode);
+                        TBVivaAdapterError error = new TBVivaAdapterError(adError.getErrorCode(), adError.getErrorMsg());
+                        adListener.onNativeAdFailToLoad(error);
                     }
                 }
             });

@@ -131,8 +131,8 @@ public class ViRewardAdAdapter extends TBVivaCustomRewardAdapter {
             viRewardVideoAd.loadAd();
         } catch (Throwable e) {
             SGVivaLog.e("vivo load ", e);
-            TBVivaAdapterError errorCode = new TBVivaAdapterError(TBVivaError.ERROR_AD_ADAPTER_LOAD.getErrorCode(), e.getMessage());
-            callLoadFail(errorCode);
+            TBVivaAdapterError error = new TBVivaAdapterError(TBVivaError.ERROR_AD_ADAPTER_LOAD.getErrorCode(), e.getMessage());
+            callLoadFail(error);
         }
     }
 

@@ -51,8 +51,8 @@ public class ViSplashAdAdapter extends TBVivaCustomSplashAdapter {
             // Checked before serverExtras is read, so a null activity fails the load without
             // touching the extras.
             if (activity == null) {
-                TBVivaAdapterError errorCode = new TBVivaAdapterError(TBVivaError.ERROR_AD_ADAPTER_LOAD.getErrorCode(), "activity is null");
-                callLoadFail(errorCode);
+                TBVivaAdapterError error = new TBVivaAdapterError(TBVivaError.ERROR_AD_ADAPTER_LOAD.getErrorCode(), "activity is null");
+                callLoadFail(error);
                 return;
             }
             String placementId= (String) serverExtras.get("placementId");
@@ -108,8 +108,8 @@ public class ViSplashAdAdapter extends TBVivaCustomSplashAdapter {
                     // A null view is treated as a load failure, so the adapter is never marked
                     // ready without a view to show.
                     if (view == null) {
-                        TBVivaAdapterError errorCode = new TBVivaAdapterError(TBVivaError.ERROR_AD_ADAPTER_LOAD.getErrorCode(), "view is null");
-                        callLoadFail(errorCode);
+                        TBVivaAdapterError error = new TBVivaAdapterError(TBVivaError.ERROR_AD_ADAPTER_LOAD.getErrorCode(), "view is null");
+                        callLoadFail(error);
                     } else {
                         adView = view;
                         isReady = true;
@@ -120,8 +120,8 @@ public class ViSplashAdAdapter extends TBVivaCustomSplashAdapter {
 
             splashAd.loadAd();
         } catch (Exception e) {
-            TBVivaAdapterError errorCode = new TBVivaAdapterError(TBVivaError.ERROR_AD_ADAPTER_LOAD.getErrorCode(), e.getMessage());
-            callLoadFail(errorCode);
+            TBVivaAdapterError error = new TBVivaAdapterError(TBVivaError.ERROR_AD_ADAPTER_LOAD.getErrorCode(), e.getMessage());
+            callLoadFail(error);
         }
     }
 
@@ -133,15 +133,15 @@ public class ViSplashAdAdapter extends TBVivaCustomSplashAdapter {
                 container.removeAllViews();
                 container.addView(adView);
             } else {
-                TBVivaAdapterError errorCode = new TBVivaAdapterError(TBVivaError.ERROR_AD_ADAPTER_PLAY.getErrorCode(), "adView is null");
-                callSplashAdShowError(errorCode);
+                TBVivaAdapterError error = new TBVivaAdapterError(TBVivaError.ERROR_AD_ADAPTER_PLAY.getErrorCode(), "adView is null");
+                callSplashAdShowError(error);
             }
             // Cleared after every show attempt. adView is kept, but isReady() is false until the
             // next successful load.
             isReady = false;
         } catch (Exception e) {
-            TBVivaAdapterError errorCode = new TBVivaAdapterError(TBVivaError.ERROR_AD_ADAPTER_PLAY.getErrorCode(), e.getMessage());
-            callSplashAdShowError(errorCode);
+            TBVivaAdapterError error = new TBVivaAdapterError(TBVivaError.ERROR_AD_ADAPTER_PLAY.getErrorCode(), e.getMessage());
+            callSplashAdShowError(error);
         }
     }
 }
