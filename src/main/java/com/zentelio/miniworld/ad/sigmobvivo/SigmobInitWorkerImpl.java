@@ -16,8 +16,7 @@ public class SigmobInitWorkerImpl extends InitWorker {
         // never started.
         AdConfig adConfig = (AdConfig) arg.getExtraValue("ad_cofig");
         if(adConfig != null) {
-            String appId = adConfig.getAppId();
-            tbVivaAd.startWithAppId(arg.getActivity(), appId);
+            tbVivaAd.startWithAppId(arg.getActivity(), adConfig.getAppId());
         }
     }
 }

@@ -20,18 +20,18 @@ public class SigmobInterstitialAdWorkerImpl extends InterstitialAdWorker impleme
     private static final String TAG = "SigmobInterAdWorkerImpl";
 
     private TBVivaInterstitialRequest request;
-    private TBVivaInterstitial windInterstitialAd;
+    private TBVivaInterstitial interstitialAd;
 
     private boolean waitPlay = false;
 
     @Override
     protected void doRealVideoWork(ExtraArg arg) {
-        String channelID = (String)arg.getExtraValue("channel_id");
+        String channelId = (String)arg.getExtraValue("channel_id");
         // Each load builds a new request and ad object, replacing the previous one.
-        request = new TBVivaInterstitialRequest(channelID, null, null);
-        windInterstitialAd = new TBVivaInterstitial(arg.getActivity(), request);
-        windInterstitialAd.setInterstitialAdListener(this);
-        windInterstitialAd.loadAd();
+        request = new TBVivaInterstitialRequest(channelId, null, null);
+        interstitialAd = new TBVivaInterstitial(arg.getActivity(), request);
+        interstitialAd.setInterstitialAdListener(this);
+        interstitialAd.loadAd();
     }
 
     @Override
@@ -50,8 +50,8 @@ public class SigmobInterstitialAdWorkerImpl extends InterstitialAdWorker impleme
                 // The start is marked before the readiness check, so an expired ad still counts as
                 // started.
                 markAdStartPlay();
-                if (windInterstitialAd.isReady()) {
-                    windInterstitialAd.show(arg.getActivity(), null);
+                if (interstitialAd.isReady()) {
+                    interstitialAd.show(arg.getActivity(), null);
                 } else {
                     LogUtils.i(TAG, " ad not ready ,already expire");
                 }
@@ -62,8 +62,8 @@ public class SigmobInterstitialAdWorkerImpl extends InterstitialAdWorker impleme
         }else  {
 
             markAdStartPlay();
-            if (windInterstitialAd.isReady()) {
-                windInterstitialAd.show(arg.getActivity(), null);
+            if (interstitialAd.isReady()) {
+                interstitialAd.show(arg.getActivity(), null);
             } else {
                 LogUtils.i(TAG, " ad not ready ,already expire");
             }
@@ -85,15 +85,15 @@ public class SigmobInterstitialAdWorkerImpl extends InterstitialAdWorker impleme
     }
 
     @Override
-    public void onInterstitialAdLoadError(TBVivaError tbVivaError, String s) {
-        LogUtils.i(TAG, " onAdFailed: ", tbVivaError.toString()," , ", s);
+    public void onInterstitialAdLoadError(TBVivaError tbVivaError, String placementId) {
+        LogUtils.i(TAG, " onAdFailed: ", tbVivaError.toString()," , ", placementId);
         // waitPlay stays set after a failure, so a later successful load still shows the ad.
         markAdLoadResult(false);
     }
 
     @Override
-    public void onInterstitialAdLoadSuccess(String s) {
-        LogUtils.i(TAG, " onAdReady ", s);
+    public void onInterstitialAdLoadSuccess(String placementId) {
+        LogUtils.i(TAG, " onAdReady ", placementId);
         markAdLoadResult(true);
         if(waitPlay) {
             // The flag is cleared before showAd() so the deferred show happens only once.
@@ -107,7 +107,7 @@ public class SigmobInterstitialAdWorkerImpl extends InterstitialAdWorker impleme
     }
 
     @Override
-    public void onInterstitialAdPlayError(TBVivaError tbVivaError, String s) {
+    public void onInterstitialAdPlayError(TBVivaError tbVivaError, String placementId) {
         LogUtils.i(TAG, " onVideoPlayError: ", tbVivaError.toString());
 
     }
@@ -125,7 +125,7 @@ public class SigmobInterstitialAdWorkerImpl extends InterstitialAdWorker impleme
     public void release() {
         super.release();
         // destroy() is skipped when no load was ever started.
-        if(windInterstitialAd!=null)
-            windInterstitialAd.destroy();
+        if(interstitialAd!=null)
+            interstitialAd.destroy();
     }
 }

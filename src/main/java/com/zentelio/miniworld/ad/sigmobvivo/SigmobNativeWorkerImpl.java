@@ -35,16 +35,16 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public class SigmobNativeWorkerImpl extends NativeRenderWorker implements TBVivaNative.NativeAdLoadListener {
 
-    private TBVivaNativeContainer windContainer;
+    private TBVivaNativeContainer nativeContainer;
     /**
      * Static, so ids are shared by all instances of this worker; incrementAndGet means the first
      * id handed out is 2.
      */
-    private static AtomicInteger atomicInteger = new AtomicInteger(1);
+    private static AtomicInteger userIdCounter = new AtomicInteger(1);
 
     private NativeAdWorker.NativeAdArg adArg;
 
-    private TBVivaNative windNativeUnifiedAd;
+    private TBVivaNative nativeAd;
 
     private static final String key_native_ad_id = "native_ad_id";
 
@@ -65,23 +65,19 @@ public class SigmobNativeWorkerImpl extends NativeRenderWorker implements TBViva
 
         this.adArg = adArg;
         if (nativeDataList != null) {
-            boolean showNativeAd = realShowNativeAd();
-            if (!showNativeAd) {
-                TBVivaNative mNativeAd = getmNativeAd(adArg.getActivity());
-                mNativeAd.loadAd(this);
+            if (!realShowNativeAd()) {
+                getNativeAd(adArg.getActivity()).loadAd(this);
             }
         } else {
-            TBVivaNative mNativeAd = getmNativeAd(adArg.getActivity());
-
-            mNativeAd.loadAd(this);
+            getNativeAd(adArg.getActivity()).loadAd(this);
         }
     }
 
     @Override
     protected void removeAdImpl(BaseAdArg arg) {
-        if (windContainer != null) {
-            NativeAdWorker.Utils.removeParent(windContainer);
-            windContainer.removeAllViews();
+        if (nativeContainer != null) {
+            NativeAdWorker.Utils.removeParent(nativeContainer);
+            nativeContainer.removeAllViews();
         }
     }
 
@@ -91,11 +87,11 @@ public class SigmobNativeWorkerImpl extends NativeRenderWorker implements TBViva
      */
     @Override
     protected ViewGroup getNativeAdShowView() {
-        if (windContainer == null) {
-            windContainer = new TBVivaNativeContainer(getContext());
+        if (nativeContainer == null) {
+            nativeContainer = new TBVivaNativeContainer(getContext());
 
         }
-        return windContainer;
+        return nativeContainer;
     }
 
 
@@ -103,18 +99,17 @@ public class SigmobNativeWorkerImpl extends NativeRenderWorker implements TBViva
      * The loader is built once and reused, so later loads keep the first activity, channelId and
      * id.
      */
-    private TBVivaNative getmNativeAd(Activity activity) {
-        if (windNativeUnifiedAd == null) {
+    private TBVivaNative getNativeAd(Activity activity) {
+        if (nativeAd == null) {
             Map<String, Object> map = new HashMap<>();
-            int anInt = atomicInteger.incrementAndGet();
+            int userId = userIdCounter.incrementAndGet();
             // The same counter value goes in as "user_id" and as the request's second argument.
-            map.put("user_id", anInt);
+            map.put("user_id", userId);
 
-            String pId = channelId;
-            TBVivaNativeRequest adRequest = new TBVivaNativeRequest(pId, String.valueOf(anInt), 3, map);
-            windNativeUnifiedAd = new TBVivaNative(activity, adRequest);
+            TBVivaNativeRequest adRequest = new TBVivaNativeRequest(channelId, String.valueOf(userId), 3, map);
+            nativeAd = new TBVivaNative(activity, adRequest);
         }
-        return windNativeUnifiedAd;
+        return nativeAd;
     }
 
 
@@ -122,7 +117,7 @@ public class SigmobNativeWorkerImpl extends NativeRenderWorker implements TBViva
      * Failures arriving after the worker is stopped are logged but not reported.
      */
     @Override
-    public void onError(TBVivaError adError, String adId) {
+    public void onError(TBVivaError adError, String placementId) {
         LogUtils.i("request native ad fair ", adError.getErrorCode(), " , ", adError.getMessage());
         if (isStop()) {
             return;
@@ -138,18 +133,18 @@ public class SigmobNativeWorkerImpl extends NativeRenderWorker implements TBViva
         int size = nativeDataList.size();
         if (position < size) {
             for (; ; ) {
-                final TBVivaNativeData mINativeAdData = nativeDataList.get(position);
+                final TBVivaNativeData nativeAdData = nativeDataList.get(position);
 
                 // position moves on before rendering, so an entry is never offered twice. With 3
                 // entries where entry 0 is null, the loop leaves position at 1 and tries entry 1.
                 int lastPosition = ++position;
 
-                if (mINativeAdData != null) {
+                if (nativeAdData != null) {
 
                     View child = initNativeRenderUI(adArg);
                     if (child != null) {
-                        bindListener(mINativeAdData);
-                        mINativeAdData.connectAdToView(adArg.getActivity(), windContainer, new TBVivaNativeRender() {
+                        bindListener(nativeAdData);
+                        nativeAdData.connectAdToView(adArg.getActivity(), nativeContainer, new TBVivaNativeRender() {
                             @Override
                             public View createView(Context context, int layoutId) {
                                 return child;
@@ -157,8 +152,8 @@ public class SigmobNativeWorkerImpl extends NativeRenderWorker implements TBViva
 
                             @Override
                             public void renderAdView(View view, TBVivaNativeData tbVivaNativeData) {
-                                String title = mINativeAdData.getTitle();
-                                String desc = mINativeAdData.getDesc();
+                                String title = nativeAdData.getTitle();
+                                String desc = nativeAdData.getDesc();
                                 // An empty description is replaced by a fixed line of text.
                                 if (TextUtils.isEmpty(desc)) {
                                     desc = "听说点开它的人都交了好运!";
@@ -175,14 +170,14 @@ public class SigmobNativeWorkerImpl extends NativeRenderWorker implements TBViva
                                 // Logo source in order of preference: the SDK bitmap, then the
                                 // icon URL, else the text tip is shown in its place.
                                 if (logo_iv != null) {
-                                    if (mINativeAdData.getAdLogo() != null) {
+                                    if (nativeAdData.getAdLogo() != null) {
                                         logo_iv.setVisibility(View.VISIBLE);
                                         ad_tip_tv.setVisibility(View.GONE);
-                                        logo_iv.setImageBitmap(mINativeAdData.getAdLogo());
-                                    } else if (!TextUtils.isEmpty(mINativeAdData.getIconUrl())) {
+                                        logo_iv.setImageBitmap(nativeAdData.getAdLogo());
+                                    } else if (!TextUtils.isEmpty(nativeAdData.getIconUrl())) {
                                         logo_iv.setVisibility(View.VISIBLE);
                                         ad_tip_tv.setVisibility(View.GONE);
-                                        loadImage(logo_iv, mINativeAdData.getIconUrl());
+                                        loadImage(logo_iv, nativeAdData.getIconUrl());
                                     } else {
 
                                         logo_iv.setVisibility(View.GONE);
@@ -198,30 +193,30 @@ public class SigmobNativeWorkerImpl extends NativeRenderWorker implements TBViva
 
                                 // Must run before bindViewForInteraction so the vivo logo is
                                 // already bound when the view is registered.
-                                fixVivoLogo(mINativeAdData);
+                                fixVivoLogo(nativeAdData);
 
-                                mINativeAdData.bindViewForInteraction(adArg.getActivity(), view, clickViews, downloadViews, null);
+                                nativeAdData.bindViewForInteraction(adArg.getActivity(), view, clickViews, downloadViews, null);
 
-                                if (mINativeAdData.getAdPatternType() == 4) {
+                                if (nativeAdData.getAdPatternType() == 4) {
                                     LogUtils.i(" show video native");
-                                    ViewGroup native_render_layout_1 = (ViewGroup) child.findViewById(R.id.native_render_layout_1);
+                                    ViewGroup native_render_layout_1 = child.findViewById(R.id.native_render_layout_1);
                                     // Cleared first so a media view from an earlier show is not
                                     // left behind when the new one is added.
                                     native_render_layout_1.removeAllViews();
-                                    mINativeAdData.bindMediaView(adArg.getActivity(), native_render_layout_1);
+                                    nativeAdData.bindMediaView(adArg.getActivity(), native_render_layout_1);
 
                                 } else {
-                                    LogUtils.i(" show image native " + mINativeAdData.getAdPatternType());
+                                    LogUtils.i(" show image native " + nativeAdData.getAdPatternType());
                                     List<ImageView> imageViews = new ArrayList<>();
                                     imageViews.add(show_iv);
-                                    mINativeAdData.bindImageViews(adArg.getActivity(), imageViews,0);
+                                    nativeAdData.bindImageViews(adArg.getActivity(), imageViews,0);
                                 }
                             }
                         });
 
                         // Runs after connectAdToView so the rendered child is laid out inside
-                        // windContainer.
-                        fixChildParentLayout(child, windContainer);
+                        // nativeContainer.
+                        fixChildParentLayout(child, nativeContainer);
                         //数据上报
                         reportNativeResult(adArg, true);
                         LogUtils.i("native ad show success");
@@ -242,10 +237,10 @@ public class SigmobNativeWorkerImpl extends NativeRenderWorker implements TBViva
      * Gives the vivo NativeResponse logo layout params of 0 by 0; any exception is caught so
      * rendering carries on.
      */
-    private void fixVivoLogo(TBVivaNativeData mINativeAdData) {
+    private void fixVivoLogo(TBVivaNativeData nativeAdData) {
         try {
-            if (mINativeAdData instanceof ViNativeAdData) {
-                NativeResponse nativeResponse = ((ViNativeAdData) mINativeAdData).getNativeResponse();
+            if (nativeAdData instanceof ViNativeAdData) {
+                NativeResponse nativeResponse = ((ViNativeAdData) nativeAdData).getNativeResponse();
                 if (nativeResponse != null) {
                     nativeResponse.bindLogoView(new FrameLayout.LayoutParams(0, 0));
                 }
@@ -259,9 +254,9 @@ public class SigmobNativeWorkerImpl extends NativeRenderWorker implements TBViva
      * Exposure and click callbacks feed reportAdShow and reportAdClick; the success result itself
      * is reported in realShowNativeAd.
      */
-    private void bindListener(final TBVivaNativeData mINativeAdData) {
+    private void bindListener(final TBVivaNativeData nativeAdData) {
 
-        mINativeAdData.setInteractionListener(new TBVivaNativeData.NativeAdInteractionListener() {
+        nativeAdData.setInteractionListener(new TBVivaNativeData.NativeAdInteractionListener() {
             @Override
             public void onADError(AdInfo adInfo, TBVivaError tbVivaError) {
                 LogUtils.i(" native show fair ", tbVivaError.getErrorCode(), " , ", tbVivaError.getMessage());
@@ -280,20 +275,20 @@ public class SigmobNativeWorkerImpl extends NativeRenderWorker implements TBViva
             }
 
             @Override
-            public void onADRenderSuccess(AdInfo adInfo, View view, float v, float v1) {
+            public void onADRenderSuccess(AdInfo adInfo, View view, float width, float height) {
                 LogUtils.i(" onADRenderSuccess");
             }
         });
-        int adPatternType = mINativeAdData.getAdPatternType();
+        int adPatternType = nativeAdData.getAdPatternType();
         // A media listener is attached only for video ads (pattern type 4, as in the render code),
         // and it starts playback as soon as the video has loaded.
         if (adPatternType == 4) {
-            mINativeAdData.setMediaListener(new TBVivaNativeData.NativeADMediaListener() {
+            nativeAdData.setMediaListener(new TBVivaNativeData.NativeADMediaListener() {
                 @Override
                 public void onVideoLoad() {
                     LogUtils.i(" native video load success");
 
-                    mINativeAdData.startVideo();
+                    nativeAdData.startVideo();
                 }
 
                 @Override
@@ -342,8 +337,8 @@ public class SigmobNativeWorkerImpl extends NativeRenderWorker implements TBViva
     public void release() {
         super.release();
         releaseAd(nativeDataList);
-        if (windNativeUnifiedAd != null) {
-            windNativeUnifiedAd.destroy();
+        if (nativeAd != null) {
+            nativeAd.destroy();
         }
     }
 
@@ -353,14 +348,14 @@ public class SigmobNativeWorkerImpl extends NativeRenderWorker implements TBViva
      * failure.
      */
     @Override
-    public void onFeedAdLoad(String id) {
+    public void onFeedAdLoad(String placementId) {
         if (isStop()) {
             return;
         }
-        if (windNativeUnifiedAd == null) {
+        if (nativeAd == null) {
             return;
         }
-        List<TBVivaNativeData> nativeADDataList = windNativeUnifiedAd.getNativeADDataList();
+        List<TBVivaNativeData> nativeADDataList = nativeAd.getNativeADDataList();
         int size = nativeADDataList != null ? nativeADDataList.size() : 0;
         if (size > 0) {
             position = 0;

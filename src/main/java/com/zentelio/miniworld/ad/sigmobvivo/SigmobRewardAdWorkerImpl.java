@@ -17,18 +17,18 @@ import com.renberix.sdk.reward.TBVivaRewardRequest;
 public class SigmobRewardAdWorkerImpl extends RewardVideoAdWorker implements TBVivaRewardListener {
 
     private static final String TAG = "SigmobRewardAdWorkerImpl";
-    private TBVivaReward windRewardedVideoAd;
+    private TBVivaReward rewardedVideoAd;
     private TBVivaRewardRequest request;
 
     @Override
     protected void doRealVideoWork(ExtraArg arg) {
         // Expects a String under "channel_id"; any other type fails the cast.
-        String id = (String) arg.getExtraValue("channel_id");
+        String channelId = (String) arg.getExtraValue("channel_id");
 
-        request = new TBVivaRewardRequest(id, null, null);
-        windRewardedVideoAd = new TBVivaReward(arg.getActivity(), request);
-        windRewardedVideoAd.setRewardedAdListener(this);
-        windRewardedVideoAd.loadAd();
+        request = new TBVivaRewardRequest(channelId, null, null);
+        rewardedVideoAd = new TBVivaReward(arg.getActivity(), request);
+        rewardedVideoAd.setRewardedAdListener(this);
+        rewardedVideoAd.loadAd();
     }
 
     @Override
@@ -47,11 +47,10 @@ public class SigmobRewardAdWorkerImpl extends RewardVideoAdWorker implements TBV
             return;
         }
 
-        boolean before = checkActivity(arg);
         // When checkActivity fails or the ad is already released, the call does nothing further.
-        if (before && windRewardedVideoAd != null) {
-            if (windRewardedVideoAd.isReady()) {
-                windRewardedVideoAd.show(arg.getActivity(), null);
+        if (checkActivity(arg) && rewardedVideoAd != null) {
+            if (rewardedVideoAd.isReady()) {
+                rewardedVideoAd.show(arg.getActivity(), null);
             } else {
                 // A loaded ad that is no longer ready is reported as expired.
                 reportAdExpire();
@@ -63,16 +62,16 @@ public class SigmobRewardAdWorkerImpl extends RewardVideoAdWorker implements TBV
     @Override
     public void release() {
         super.release();
-        if (windRewardedVideoAd != null) {
+        if (rewardedVideoAd != null) {
 
-            windRewardedVideoAd.destroy();
+            rewardedVideoAd.destroy();
             // Nulled so a later showVideoWork skips the released ad.
-            windRewardedVideoAd = null;
+            rewardedVideoAd = null;
         }
     }
 
     @Override
-    public void onVideoAdLoadSuccess(String id) {
+    public void onVideoAdLoadSuccess(String placementId) {
         LogUtils.i(TAG, "  onAdReady");
         markAdLoadResult(true);
         loadAdSuccess();
@@ -91,8 +90,8 @@ public class SigmobRewardAdWorkerImpl extends RewardVideoAdWorker implements TBV
     }
 
     @Override
-    public void onVideoAdPlayError(TBVivaError tbVivaError, String adID) {
-        LogUtils.i(TAG, "play error ", tbVivaError.toString(), " , ", adID);
+    public void onVideoAdPlayError(TBVivaError tbVivaError, String placementId) {
+        LogUtils.i(TAG, "play error ", tbVivaError.toString(), " , ", placementId);
         postRewardAdEvent(RewardResult.fair);
         adShowFailed(tbVivaError.getErrorCode(), tbVivaError.getMessage());
     }
@@ -117,8 +116,8 @@ public class SigmobRewardAdWorkerImpl extends RewardVideoAdWorker implements TBV
     }
 
     @Override
-    public void onVideoAdLoadError(TBVivaError tbVivaError, String adId) {
-        LogUtils.i(TAG, "  onAdFailed: ", tbVivaError.toString(), " , ", adId);
+    public void onVideoAdLoadError(TBVivaError tbVivaError, String placementId) {
+        LogUtils.i(TAG, "  onAdFailed: ", tbVivaError.toString(), " , ", placementId);
         markAdLoadResult(false);
         loadAdFair(tbVivaError.getErrorCode(), tbVivaError.getMessage());
     }
