@@ -238,14 +238,14 @@ public class ViNativeAdData implements TBVivaNativeData {
         // Material mode maps to pattern type as 1→3, 2→2, 3→1, 4→4. Any other mode, or no
         // response, gives 0.
         if (mNativeResponse != null) {
-            final int adPattern = mNativeResponse.getMaterialMode();
-            if (adPattern == 1) {
+            final int materialMode = mNativeResponse.getMaterialMode();
+            if (materialMode == 1) {
                 return 3;
-            } else if (adPattern == 2) {
+            } else if (materialMode == 2) {
                 return 2;
-            } else if (adPattern == 3) {
+            } else if (materialMode == 3) {
                 return 1;
-            } else if (adPattern == 4) {
+            } else if (materialMode == 4) {
                 return 4;
             }
         }
